@@ -1,0 +1,79 @@
+package com.brarelia.call.auto.changer.lwps;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+import java.util.ArrayList;
+
+public class Gridview_Adpter extends BaseAdapter {
+	private Context context;
+
+	public Gridview_Adpter(Third_Bitmap_Show activity, ArrayList<String> paramArrayList) {
+		this.context = activity;
+        this.dataList = paramArrayList;
+        
+        options = new DisplayImageOptions.Builder()
+		.showStubImage(R.drawable.settings)
+		.showImageForEmptyUri(R.drawable.powered_by_google_dark)
+		.cacheInMemory().cacheOnDisc().build();
+	}
+
+	private ArrayList<String> dataList;
+
+	/**
+	 * variable for imageloading
+	 */
+	private DisplayImageOptions options;
+	
+	public int getCount() {
+		return this.dataList.size();
+	}
+
+	public Object getItem(int paramInt) {
+		return this.dataList.get(paramInt);
+	}
+
+	public long getItemId(int paramInt) {
+		return paramInt;
+	}
+
+	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+
+		if (paramView == null)
+			paramView = LayoutInflater.from(paramViewGroup.getContext())
+					.inflate(R.layout.child_of_grid, null);
+
+		final ImageView localImageView = (ImageView) paramView
+					.findViewById(R.id.imageView123);
+			final String path;
+		 path = this.dataList.get(paramInt);
+		
+		File_Base_Selected_Bitamp.imageLoader.displayImage(
+				"file://" + path
+				,localImageView, options,
+				new SimpleImageLoadingListener() {
+
+					public void onLoadingComplete(Bitmap paramBitmap) {
+						Animation localAnimation = AnimationUtils
+								.loadAnimation(Gridview_Adpter.this.context,
+										R.anim.fade_in);
+						localImageView.setAnimation(localAnimation);
+						localAnimation.start();
+					}
+
+				});
+
+		return paramView;
+	}
+
+}
