@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class Gridview_Adpter extends BaseAdapter {
 	private Context context;
 
-	public Gridview_Adpter(Third_Bitmap_Show activity, ArrayList<String> paramArrayList) {
+	public Gridview_Adpter(Context activity, ArrayList<String> paramArrayList) {
 		this.context = activity;
         this.dataList = paramArrayList;
         
@@ -63,7 +63,8 @@ public class Gridview_Adpter extends BaseAdapter {
 				,localImageView, options,
 				new SimpleImageLoadingListener() {
 
-					public void onLoadingComplete(Bitmap paramBitmap) {
+					public void onLoadingComplete(String imageUri, View view,
+							Bitmap paramBitmap) {
 						Animation localAnimation = AnimationUtils
 								.loadAnimation(Gridview_Adpter.this.context,
 										R.anim.fade_in);
