@@ -129,56 +129,60 @@ public class First_act extends Activity {
 		
 		if (networkstatus.getInstance(this).isOnline(First_act.this)) {
 
-			try {
-				songsList = new ArrayList<HashMap<String, String>>();
-				XMLParser parser = new XMLParser();
-				String xml = parser.getXmlFromUrl(Global.TicktostartURL);
-				Document doc = parser.getDomElement(xml);
-				NodeList nl = doc.getElementsByTagName(KEY_item);
-				for (int i = 0; i < nl.getLength(); i++) {
-					try {
-						// creating new HashMap
-						HashMap<String, String> map = new HashMap<String, String>();
-						Element e = (Element) nl.item(i);
-						// adding each child node to HashMap key => value
-						map.put(KEY_ID, parser.getValue(e, KEY_ID));
-						map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-						map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-						map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-						map.put(KEY_description,
-								parser.getValue(e, KEY_description));
+			new Thread(() -> {
+				try {
+					songsList = new ArrayList<HashMap<String, String>>();
+					XMLParser parser = new XMLParser();
+					String xml = parser.getXmlFromUrl(Global.TicktostartURL);
+					Document doc = parser.getDomElement(xml);
+					NodeList nl = doc.getElementsByTagName(KEY_item);
+					for (int i = 0; i < nl.getLength(); i++) {
+						try {
+							// creating new HashMap
+							HashMap<String, String> map = new HashMap<String, String>();
+							Element e = (Element) nl.item(i);
+							// adding each child node to HashMap key => value
+							map.put(KEY_ID, parser.getValue(e, KEY_ID));
+							map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+							map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+							map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+							map.put(KEY_description,
+									parser.getValue(e, KEY_description));
 
-						// adding HashList to ArrayList
-						songsList.add(map);
+							// adding HashList to ArrayList
+							songsList.add(map);
 
-					} catch (Exception e) {
+						} catch (Exception e) {
+						}
 					}
+				} catch (Exception e) {
 				}
-			} catch (Exception e) {
-			}
 
-			// //////////for getting id from admute layout perticular
-			// layout////////////////////
+				runOnUiThread(() -> {
+					// //////////for getting id from admute layout perticular
+					// layout////////////////////
 
-			RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.adView);
-			View localView = ((LayoutInflater) getSystemService("layout_inflater"))
-					.inflate(R.layout.adview_layout, null);
-			localRelativeLayout.addView(localView);
+					RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.adView);
+					View localView = ((LayoutInflater) getSystemService("layout_inflater"))
+							.inflate(R.layout.adview_layout, null);
+					localRelativeLayout.addView(localView);
 
-			gridView = (GridView) localView.findViewById(R.id.gridView1);
-			adapter = new TicktostartAdapter(this, songsList);
-			gridView.setAdapter(adapter);
+					gridView = (GridView) localView.findViewById(R.id.gridView1);
+					adapter = new TicktostartAdapter(this, songsList);
+					gridView.setAdapter(adapter);
 
-			gridView.setOnItemClickListener(new OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view,
-						int position, long id) {
-					// get data from selected position to sting
-					HashMap<String, String> song = new HashMap<String, String>();
-					song = songsList.get(position);
-					OpenApps_onPlayStore(position, song);
-				}
-			});
+					gridView.setOnItemClickListener(new OnItemClickListener() {
+						@Override
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
+							// get data from selected position to sting
+							HashMap<String, String> song = new HashMap<String, String>();
+							song = songsList.get(position);
+							OpenApps_onPlayStore(position, song);
+						}
+					});
+				});
+			}).start();
 		}
 	}
 

@@ -189,42 +189,46 @@ public class Third_Bitmap_Show extends Activity {
 
 		if (networkstatus.getInstance(Third_Bitmap_Show.this).isOnline(
 				Third_Bitmap_Show.this)) {
-			try {
-				songsList = new ArrayList<HashMap<String, String>>();
-				XMLParser parser = new XMLParser();
-				String xml = parser.getXmlFromUrl(Global.GIFT_URL);
-				Document doc = parser.getDomElement(xml);
-				NodeList nl = doc.getElementsByTagName(KEY_item);
-				for (int i = 0; i < nl.getLength(); i++) {
-					try {
-						HashMap<String, String> map = new HashMap<String, String>();
-						Element e = (Element) nl.item(i);
-						map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-						map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-						map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-						songsList.add(map);
+			new Thread(() -> {
+				try {
+					songsList = new ArrayList<HashMap<String, String>>();
+					XMLParser parser = new XMLParser();
+					String xml = parser.getXmlFromUrl(Global.GIFT_URL);
+					Document doc = parser.getDomElement(xml);
+					NodeList nl = doc.getElementsByTagName(KEY_item);
+					for (int i = 0; i < nl.getLength(); i++) {
+						try {
+							HashMap<String, String> map = new HashMap<String, String>();
+							Element e = (Element) nl.item(i);
+							map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+							map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+							map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+							songsList.add(map);
 
-					} catch (Exception e2) {
+						} catch (Exception e2) {
+						}
 					}
+				} catch (Exception e) {
 				}
-			} catch (Exception e) {
-			}
 
-			gridView = (GridView) dialog.findViewById(R.id.left_drawer);
-			adapter = new TicktostartAdapter(Third_Bitmap_Show.this,
-					songsList);
-			gridView.setAdapter(adapter);
+				runOnUiThread(() -> {
+					gridView = (GridView) dialog.findViewById(R.id.left_drawer);
+					adapter = new TicktostartAdapter(Third_Bitmap_Show.this,
+							songsList);
+					gridView.setAdapter(adapter);
 
-			gridView.setOnItemClickListener(new OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view,
-						int position, long id) {
-					// get data from selected position to sting
-					HashMap<String, String> song = new HashMap<String, String>();
-					song = songsList.get(position);
-					OpenApps_onPlayStore(position, song);
-				}
-			});
+					gridView.setOnItemClickListener(new OnItemClickListener() {
+						@Override
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
+							// get data from selected position to sting
+							HashMap<String, String> song = new HashMap<String, String>();
+							song = songsList.get(position);
+							OpenApps_onPlayStore(position, song);
+						}
+					});
+				});
+			}).start();
 		}
 		dialog.show();
 	}

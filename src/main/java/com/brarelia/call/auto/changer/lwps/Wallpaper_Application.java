@@ -10,7 +10,6 @@ public class Wallpaper_Application extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// every screen's grid loads its pictures through this one loader
 		ImageLoader.getInstance().init(
 				ImageLoaderConfiguration.createDefault(this));
 	}

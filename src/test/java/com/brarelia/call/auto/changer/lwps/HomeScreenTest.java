@@ -18,6 +18,7 @@ import com.brarelia.call.auto.changer.lwps.adnetwork.ExitActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,9 +50,12 @@ public class HomeScreenTest {
 	public void feedGridConfirmsThenOpensTheAppLink() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		feed.hold = new CountDownLatch(1);
 		First_act home = Robolectric.buildActivity(First_act.class, launch).setup().get();
 		assertEquals(First_act.class.getName(), launch.getComponent().getClassName());
-		GridView grid = home.findViewById(R.id.gridView1);
+		assertNull(home.findViewById(R.id.gridView1));
+		feed.hold.countDown();
+		GridView grid = FeedServer.await(() -> home.findViewById(R.id.gridView1));
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals("Beta", ((HashMap<?, ?>) grid.getAdapter().getItem(1)).get(First_act.KEY_TITLE));
 
@@ -87,9 +91,12 @@ public class HomeScreenTest {
 		Intent exit = shadowOf(home).getNextStartedActivity();
 		assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());
 
+		feed.hold = new CountDownLatch(1);
 		ExitActivity leaving = Robolectric.buildActivity(ExitActivity.class, exit).setup().get();
 		GridView grid = leaving.findViewById(R.id.gridView1);
-		assertEquals(3, grid.getAdapter().getCount());
+		assertNull(grid.getAdapter());
+		feed.hold.countDown();
+		assertEquals(3, FeedServer.await(grid::getAdapter).getCount());
 		grid.performItemClick(null, 2, 2);
 		assertEquals("market://details?id=test.Epsilon",
 				shadowOf(leaving).getNextStartedActivity().getDataString());
@@ -119,9 +126,9 @@ public class HomeScreenTest {
 	public void unreachableOrMalformedFeedLeavesTheGridEmpty() {
 		Global.TicktostartURL = feed.url("bad.xml");
 		Global.ExitURL = feed.url("missing");
-		GridView grid = Robolectric.setupActivity(First_act.class).findViewById(R.id.gridView1);
-		assertEquals(0, grid.getAdapter().getCount());
-		grid = Robolectric.setupActivity(ExitActivity.class).findViewById(R.id.gridView1);
-		assertEquals(0, grid.getAdapter().getCount());
+		First_act home = Robolectric.setupActivity(First_act.class);
+		assertEquals(0, FeedServer.<GridView>await(() -> home.findViewById(R.id.gridView1)).getAdapter().getCount());
+		GridView grid = Robolectric.setupActivity(ExitActivity.class).findViewById(R.id.gridView1);
+		assertEquals(0, FeedServer.await(grid::getAdapter).getCount());
 	}
 }

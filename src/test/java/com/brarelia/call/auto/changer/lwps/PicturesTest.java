@@ -2,6 +2,7 @@ package com.brarelia.call.auto.changer.lwps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -120,12 +122,8 @@ public class PicturesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (int i = 0; i < 2; i++) {
 			ImageView image = grid.getChildAt(i).findViewById(R.id.imageView123);
-			for (int wait = 0; wait < 100 && shadowOf(image).getAnimations().isEmpty(); wait++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			assertNotNull(FeedServer.await(() -> shadowOf(image).getAnimations().stream().findAny().orElse(null)));
 			assertEquals(20, image.getDrawable().getIntrinsicWidth());
-			assertFalse(shadowOf(image).getAnimations().isEmpty());
 		}
 	}
 
@@ -134,10 +132,14 @@ public class PicturesTest {
 		FeedServer feed = new FeedServer();
 		Global.GIFT_URL = feed.url("One,Two.xml");
 		Third_Bitmap_Show show = Robolectric.setupActivity(Third_Bitmap_Show.class);
+		feed.hold = new CountDownLatch(1);
 		show.findViewById(R.id.adview123).performClick();
 		Dialog gift = ShadowDialog.getLatestDialog();
 		assertTrue(gift.isShowing());
-		assertEquals(2, ((GridView) gift.findViewById(R.id.left_drawer)).getAdapter().getCount());
+		GridView grid = gift.findViewById(R.id.left_drawer);
+		assertNull(grid.getAdapter());
+		feed.hold.countDown();
+		assertEquals(2, FeedServer.await(grid::getAdapter).getCount());
 		gift.findViewById(R.id.btnno).performClick();
 		assertFalse(gift.isShowing());
 		feed.server.stop(0);

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -46,36 +45,38 @@ public class ExitActivity extends Activity {
 			gridView.setVisibility(View.GONE);
 			return;
 		}
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
-				.permitAll().build());
-		try {
-			XMLParser parser = new XMLParser();
-			NodeList nl = parser.getDomElement(
-					parser.getXmlFromUrl(Global.ExitURL))
-					.getElementsByTagName(First_act.KEY_item);
-			for (int i = 0; i < nl.getLength(); i++) {
-				Element e = (Element) nl.item(i);
-				HashMap<String, String> map = new HashMap<String, String>();
-				for (String key : new String[] { First_act.KEY_TITLE,
-						First_act.KEY_Applink, First_act.KEY_iconlink })
-					map.put(key, parser.getValue(e, key));
-				appsList.add(map);
-			}
-		} catch (Exception e) {
-		}
-		gridView.setAdapter(new TicktostartAdapter(this, appsList));
-		gridView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				String link = appsList.get(position).get(First_act.KEY_Applink);
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-				} catch (ActivityNotFoundException e) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link
-							.replace("market://details?id=",
-									"https://play.google.com/store/apps/details?id="))));
+		new Thread(() -> {
+			try {
+				XMLParser parser = new XMLParser();
+				NodeList nl = parser.getDomElement(
+						parser.getXmlFromUrl(Global.ExitURL))
+						.getElementsByTagName(First_act.KEY_item);
+				for (int i = 0; i < nl.getLength(); i++) {
+					Element e = (Element) nl.item(i);
+					HashMap<String, String> map = new HashMap<String, String>();
+					for (String key : new String[] { First_act.KEY_TITLE,
+							First_act.KEY_Applink, First_act.KEY_iconlink })
+						map.put(key, parser.getValue(e, key));
+					appsList.add(map);
 				}
+			} catch (Exception e) {
 			}
-		});
+			runOnUiThread(() -> {
+				gridView.setAdapter(new TicktostartAdapter(this, appsList));
+				gridView.setOnItemClickListener(new OnItemClickListener() {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						String link = appsList.get(position).get(First_act.KEY_Applink);
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+						} catch (ActivityNotFoundException e) {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link
+									.replace("market://details?id=",
+											"https://play.google.com/store/apps/details?id="))));
+						}
+					}
+				});
+			});
+		}).start();
 	}
 }

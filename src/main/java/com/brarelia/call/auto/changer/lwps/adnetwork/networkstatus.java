@@ -13,9 +13,6 @@ public class networkstatus {
 		return instance;
 	}
 
-	/**
-	 * true when the active network is connected
-	 */
 	public boolean isOnline(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
