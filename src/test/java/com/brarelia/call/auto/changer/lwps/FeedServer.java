@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** Serves the ad network's feed on 127.0.0.1: /<name>.xml lists apps named by the comma-separated name, /bad.xml is no XML. */
 class FeedServer {
 	final HttpServer server;
-	CountDownLatch hold = new CountDownLatch(0); // each answer waits for it, 5 s at most
+	volatile CountDownLatch hold = new CountDownLatch(0); // each answer waits for it, 5 s at most
 
 	FeedServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
