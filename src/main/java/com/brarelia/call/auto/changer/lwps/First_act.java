@@ -162,12 +162,12 @@ public class First_act extends Activity {
 					// //////////for getting id from admute layout perticular
 					// layout////////////////////
 
-					RelativeLayout localRelativeLayout = (RelativeLayout) findViewById(R.id.adView);
-					View localView = ((LayoutInflater) getSystemService("layout_inflater"))
+					RelativeLayout feedLayout = (RelativeLayout) findViewById(R.id.adView);
+					View feedView = ((LayoutInflater) getSystemService("layout_inflater"))
 							.inflate(R.layout.adview_layout, null);
-					localRelativeLayout.addView(localView);
+					feedLayout.addView(feedView);
 
-					gridView = (GridView) localView.findViewById(R.id.gridView1);
+					gridView = (GridView) feedView.findViewById(R.id.gridView1);
 					adapter = new TicktostartAdapter(this, songsList);
 					gridView.setAdapter(adapter);
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class Gridview_Adpter extends BaseAdapter {
 	private Context context;
 
-	public Gridview_Adpter(Context activity, ArrayList<String> paramArrayList) {
+	public Gridview_Adpter(Context activity, ArrayList<String> dataList) {
 		this.context = activity;
-        this.dataList = paramArrayList;
+        this.dataList = dataList;
         
         options = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.settings)
@@ -39,42 +39,42 @@ public class Gridview_Adpter extends BaseAdapter {
 		return this.dataList.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.dataList.get(paramInt);
+	public Object getItem(int position) {
+		return this.dataList.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		if (paramView == null)
-			paramView = LayoutInflater.from(paramViewGroup.getContext())
+		if (convertView == null)
+			convertView = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.child_of_grid, null);
 
-		final ImageView localImageView = (ImageView) paramView
+		final ImageView imageView = (ImageView) convertView
 					.findViewById(R.id.imageView123);
 			final String path;
-		 path = this.dataList.get(paramInt);
+		 path = this.dataList.get(position);
 		
 		File_Base_Selected_Bitamp.imageLoader.displayImage(
 				"file://" + path
-				,localImageView, options,
+				,imageView, options,
 				new SimpleImageLoadingListener() {
 
 					public void onLoadingComplete(String imageUri, View view,
-							Bitmap paramBitmap) {
-						Animation localAnimation = AnimationUtils
+							Bitmap loadedImage) {
+						Animation animation = AnimationUtils
 								.loadAnimation(Gridview_Adpter.this.context,
 										R.anim.fade_in);
-						localImageView.setAnimation(localAnimation);
-						localAnimation.start();
+						imageView.setAnimation(animation);
+						animation.start();
 					}
 
 				});
 
-		return paramView;
+		return convertView;
 	}
 
 }
