@@ -57,7 +57,7 @@ public class First_act extends Activity {
 	AdRequest adRequest1;
 	GridView gridView;
 	TicktostartAdapter adapter;
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -131,7 +131,7 @@ public class First_act extends Activity {
 
 			new Thread(() -> {
 				try {
-					songsList = new ArrayList<HashMap<String, String>>();
+					appsList = new ArrayList<HashMap<String, String>>();
 					XMLParser parser = new XMLParser();
 					String xml = parser.getXmlFromUrl(Global.TicktostartURL);
 					Document doc = parser.getDomElement(xml);
@@ -150,7 +150,7 @@ public class First_act extends Activity {
 									parser.getValue(e, KEY_description));
 
 							// adding HashList to ArrayList
-							songsList.add(map);
+							appsList.add(map);
 
 						} catch (Exception e) {
 						}
@@ -168,7 +168,7 @@ public class First_act extends Activity {
 					feedLayout.addView(feedView);
 
 					gridView = (GridView) feedView.findViewById(R.id.gridView1);
-					adapter = new TicktostartAdapter(this, songsList);
+					adapter = new TicktostartAdapter(this, appsList);
 					gridView.setAdapter(adapter);
 
 					gridView.setOnItemClickListener(new OnItemClickListener() {
@@ -176,9 +176,7 @@ public class First_act extends Activity {
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 							// get data from selected position to sting
-							HashMap<String, String> song = new HashMap<String, String>();
-							song = songsList.get(position);
-							OpenApps_onPlayStore(position, song);
+							OpenApps_onPlayStore(position, appsList.get(position));
 						}
 					});
 				});
@@ -209,7 +207,7 @@ public class First_act extends Activity {
 		super.onBackPressed();
 	}
 
-	private void OpenApps_onPlayStore(int position, HashMap<String, String> song) {
+	private void OpenApps_onPlayStore(int position, HashMap<String, String> app) {
 		// get Applink
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 		builder1.setMessage("Are you sure want to go ??");
@@ -221,11 +219,11 @@ public class First_act extends Activity {
 						dialog.cancel();
 						try {
 							Intent goToMarket = new Intent(Intent.ACTION_VIEW,
-									Uri.parse(song.get(KEY_Applink)));
+									Uri.parse(app.get(KEY_Applink)));
 							startActivity(goToMarket);
 						} catch (Exception e) {
 							try {
-								String Str_link = song.get(KEY_Applink)
+								String Str_link = app.get(KEY_Applink)
 										.replace(
 												"market://details?id=",
 												"https://play.google.com/store/apps/details?id=");

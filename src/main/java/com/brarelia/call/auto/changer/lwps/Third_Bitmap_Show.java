@@ -57,7 +57,7 @@ public class Third_Bitmap_Show extends Activity {
 	ImageView imageView1111;
 	Gridview_Adpter HistoryAdapter;
 	ArrayList<String> arrr;
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 	TicktostartAdapter adapter;
 	Context mContext = this;
 
@@ -191,7 +191,7 @@ public class Third_Bitmap_Show extends Activity {
 				Third_Bitmap_Show.this)) {
 			new Thread(() -> {
 				try {
-					songsList = new ArrayList<HashMap<String, String>>();
+					appsList = new ArrayList<HashMap<String, String>>();
 					XMLParser parser = new XMLParser();
 					String xml = parser.getXmlFromUrl(Global.GIFT_URL);
 					Document doc = parser.getDomElement(xml);
@@ -203,7 +203,7 @@ public class Third_Bitmap_Show extends Activity {
 							map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
 							map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
 							map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-							songsList.add(map);
+							appsList.add(map);
 
 						} catch (Exception e2) {
 						}
@@ -214,7 +214,7 @@ public class Third_Bitmap_Show extends Activity {
 				runOnUiThread(() -> {
 					gridView = (GridView) dialog.findViewById(R.id.left_drawer);
 					adapter = new TicktostartAdapter(Third_Bitmap_Show.this,
-							songsList);
+							appsList);
 					gridView.setAdapter(adapter);
 
 					gridView.setOnItemClickListener(new OnItemClickListener() {
@@ -222,9 +222,7 @@ public class Third_Bitmap_Show extends Activity {
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
 							// get data from selected position to sting
-							HashMap<String, String> song = new HashMap<String, String>();
-							song = songsList.get(position);
-							OpenApps_onPlayStore(position, song);
+							OpenApps_onPlayStore(position, appsList.get(position));
 						}
 					});
 				});
@@ -233,7 +231,7 @@ public class Third_Bitmap_Show extends Activity {
 		dialog.show();
 	}
 
-	private void OpenApps_onPlayStore(int position, HashMap<String, String> song) {
+	private void OpenApps_onPlayStore(int position, HashMap<String, String> app) {
 		AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
 		builder1.setMessage("Are you sure want to go ??");
 		builder1.setCancelable(true);
@@ -244,11 +242,11 @@ public class Third_Bitmap_Show extends Activity {
 						dialog.cancel();
 						try {
 							Intent goToMarket = new Intent(Intent.ACTION_VIEW,
-									Uri.parse(song.get(KEY_Applink)));
+									Uri.parse(app.get(KEY_Applink)));
 							startActivity(goToMarket);
 						} catch (Exception e) {
 							try {
-								String Str_link = song.get(KEY_Applink)
+								String Str_link = app.get(KEY_Applink)
 										.replace(
 												"market://details?id=",
 												"https://play.google.com/store/apps/details?id=");
