@@ -55,13 +55,13 @@ public class Third_Bitmap_Show extends Activity {
 	GridView gridView;
 	GridView gv_for_selected_image;
 	ImageView imageView1111;
-	Gridview_Adpter HistoryAdapter;
-	ArrayList<String> arrr;
+	Gridview_Adpter imageAdapter;
+	ArrayList<String> imagePaths;
 	ArrayList<HashMap<String, String>> appsList;
 	TicktostartAdapter adapter;
 	Context mContext = this;
 
-	Animation animFadein;
+	Animation animBounce;
 	RelativeLayout layout, layout1;
 
 	InterstitialAd interstitialAds;
@@ -71,15 +71,15 @@ public class Third_Bitmap_Show extends Activity {
 		try {
 			HashSet<String> set = new HashSet<String>();
 			set.addAll(Global_Sharedpref.getimage(mContext));
-			arrr.addAll(set);
+			imagePaths.addAll(set);
 		} catch (Exception e) {
 		}
 	}
 
 	private void datawrite() {
 		gv_for_selected_image = (GridView) findViewById(R.id.gv_for_selected_image);
-		HistoryAdapter = new Gridview_Adpter(this, arrr);
-		gv_for_selected_image.setAdapter(HistoryAdapter);
+		imageAdapter = new Gridview_Adpter(this, imagePaths);
+		gv_for_selected_image.setAdapter(imageAdapter);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -111,13 +111,13 @@ public class Third_Bitmap_Show extends Activity {
 		} catch (Exception e) {
 		}
 
-		arrr = new ArrayList<String>();
+		imagePaths = new ArrayList<String>();
 		Dataload();
 		datawrite();
 
-		ImageView button1 = (ImageView) findViewById(R.id.adview123);
+		ImageView gift = (ImageView) findViewById(R.id.adview123);
 
-		button1.setOnClickListener(new OnClickListener() {
+		gift.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				try {
 
@@ -135,9 +135,9 @@ public class Third_Bitmap_Show extends Activity {
 			}
 
 		});
-		animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
+		animBounce = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.bounce);
-		button1.startAnimation(animFadein);
+		gift.startAnimation(animBounce);
 	}
 
 	/*
