@@ -95,7 +95,7 @@ public class First_act extends Activity {
 			public void onClick(View v) {
 
 				Intent intent = new Intent();
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
 					String packagename = Auto_Wall_Changer_Live_Wallpaper_Services.class
@@ -163,7 +163,7 @@ public class First_act extends Activity {
 					// layout////////////////////
 
 					RelativeLayout feedLayout = (RelativeLayout) findViewById(R.id.adView);
-					View feedView = ((LayoutInflater) getSystemService("layout_inflater"))
+					View feedView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 							.inflate(R.layout.adview_layout, null);
 					feedLayout.addView(feedView);
 
